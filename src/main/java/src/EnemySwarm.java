@@ -3,6 +3,7 @@ package src;
 import java.util.Random;
 import java.util.Timer;
 
+import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.game.Sprite;
 
 /**
@@ -22,6 +23,8 @@ public final class EnemySwarm
     private int yStep ;
     private int movePeriod ;
     private int spriteType;
+    private Sprite sprite;
+    private int frame;
 
     public EnemySwarm()
     {
@@ -57,7 +60,22 @@ public final class EnemySwarm
 
     public final void setType(Sprite sp, int type, int size)
     {
+        this.sprite = sp;
         this.spriteType = type;
+        this.frame = size;
+    }
+
+    /**
+     * Paints the enemy sheet's frame for this swarm at each position.
+     */
+    public final void paint(Graphics g)
+    {
+        for(int loop = 0; loop < Config.enemyCount; loop++)
+        {
+            this.sprite.setFrame(this.frame);
+            this.sprite.setPosition(this.xPositions[loop], this.yPositions[loop]);
+            this.sprite.paint(g);
+        }
     }
 
     /**
@@ -116,7 +134,7 @@ public final class EnemySwarm
         if(this.moveTimer == null)
         {
             this.moveTimer = new Timer();
-            this.moveTimer.schedule(new MoveTask(this), 1500L, this.movePeriod);
+            this.moveTimer.schedule(new EnemyTicker(this), 1500L, this.movePeriod);
         }
     }
 

@@ -1,10 +1,10 @@
 /*
  * Builds and coordinates one level's objects. The constructor creates five runners, five enemies,
- * five obstacles, twenty projectiles and the player, then starts the player's scroll timer. init
- * must follow to give each object a sprite, and then update resets them all and starts their
- * timers. paint draws obstacles, then the player, then runners. It ends the game when the player
- * touches a runner, and it marks any runner whose box contains a projectile as hit, adding 5 to
- * the score.
+ * five obstacles, twenty projectiles and the player, then starts the player's scroll timer.
+ * setSprites must follow to give each object a sprite, and then reset resets them all and starts
+ * their timers. paint draws obstacles, then enemies, then the player, then runners. It ends the
+ * game when the player touches a runner, and it marks any runner whose box contains a projectile
+ * as hit, adding 5 to the score.
  */
 package src;
 
@@ -28,11 +28,11 @@ public final class GameHost
   private Sprite runnerSprite, hitSprite, obstacleSprite, explosionSprite, enemySprite;
  
   private GameScreen game;
-  public int explosionFrame;
+  public int animFrame;
      
   public GameHost(GameScreen g)
   {
-    // Five objects of each kind match the indices 0 to 4 that init configures.
+    // Five objects of each kind match the indices 0 to 4 that setSprites configures.
     runnerCount = 5;   
     game = g;
 
@@ -61,10 +61,10 @@ public final class GameHost
   /**
    * Resets the value of all artifacts and instances of this level. 
    */
-  public final void update()
+  public final void reset()
   {
     player.reset();   
-    // The start methods only create timers on their first call, so calling update again resets
+    // The start methods only create timers on their first call, so calling reset again resets
     // positions without adding ticking tasks.
     for (int t = 0; t < runnerCount; t++) 
     {
@@ -91,7 +91,7 @@ public final class GameHost
   /**
    * Sets up an image for each game object. 
    */
-  public final void init(Sprite plyrImg, Sprite imgC)
+  public final void setSprites(Sprite plyrImg, Sprite imgC)
   {
     player.setSprite(plyrImg); 
     explosionSprite = new Sprite(GameScreen.blastImage, GameScreen.blastImage.getWidth() / 3, GameScreen.blastImage.getHeight() / 2);
@@ -130,6 +130,8 @@ public final class GameHost
     {
 	  obstacles[i].paint(g);
     }  
+	for (int i = 0; i < runnerCount; i++) 
+	  enemies[i].paint(g);
 
     player.paint(g); 
 	  
@@ -142,17 +144,18 @@ public final class GameHost
       // Player touching a runner ends the game
       if (player.sprite.collidesWith(runners[r].runSprite, true))
       {
-    	// Sets the static game-over flag and draws explosion frame explosionFrame at the
-    	// scroller's position.
+    	// Sets the static game-over flag, playing the game-over sound the first time, and draws
+    	// explosion frame animFrame at the scroller's position.
+    	if (!GameScreen.gameOver) game.playGameOverSound();
     	GameScreen.gameOver = true;
-        explosionSprite.setFrame(explosionFrame);
+        explosionSprite.setFrame(animFrame);
         explosionSprite.setPosition(Scroller.scrollX, Scroller.scrollY);
         explosionSprite.paint(g); 
      }
    }   
                     
    // for each projectile
-   for (int k = 0; k < coins.length - 1; k++)
+   for (int k = 0; k < coins.length; k++)
    {
 	   if (coins[k].active)
 	   {

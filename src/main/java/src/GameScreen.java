@@ -315,6 +315,18 @@ public final class GameScreen extends Canvas{
         }
     }
 
+    public final void playGameOverSound()
+    {
+        try
+        {
+                this.gameOverPlayer.start();
+        }
+        catch(MediaException e)
+        {
+            e.printStackTrace();
+        }
+    }
+
     
     private void loadBlastImage()
     {
@@ -593,7 +605,7 @@ public final class GameScreen extends Canvas{
     {
         if(this.buttonHeld == true)
         {
-            this.sceneManager.scroller.scroll();
+            this.sceneManager.player.scroll();
         }
     }
 
@@ -611,7 +623,7 @@ public final class GameScreen extends Canvas{
         else
         {
             this.buttonHeld = true;
-            this.sceneManager.scroller.scroll();
+            this.sceneManager.player.scroll();
         }
     }
 

@@ -42,7 +42,7 @@ public class Midlet extends MIDlet implements AdListener, AdCallback,
 	public VservBanner vservAdBanner; 
 	public static Image adImage;
 	public String strAdVser;
-	public static boolean lg = true;
+	public static boolean loggingEnabled = true;
 	private String appId = "YOUR_APP_ID";
 	private String zoneId = "YOUR_ZONE_ID";
 	private GameScreen gameScreen;
@@ -113,7 +113,7 @@ public class Midlet extends MIDlet implements AdListener, AdCallback,
 	}
 
 	public void resumeMainApp() {
-		// Restores whichever screen mb() saved; until mb() runs this is null.
+		// Restores whichever screen showMidAd() saved; until showMidAd() runs this is null.
 		Display.getDisplay(Midlet.this).setCurrent(currentScreen);
 	}
 
@@ -203,7 +203,7 @@ public class Midlet extends MIDlet implements AdListener, AdCallback,
 	}
 
 	/**
-	 * Screen state must be set to the menu before anything reads it, since mb() uses it to pick
+	 * Screen state must be set to the menu before anything reads it, since showMidAd() uses it to pick
 	 * the resume screen.
 	 */
 	public void startMainApp() {
@@ -219,7 +219,7 @@ public class Midlet extends MIDlet implements AdListener, AdCallback,
 	}
 
 	// Remembers the screen to resume and shows the mid-game interstitial
-	public void mb()
+	public void showMidAd()
 	{
 		// Any state other than 1 or 2 keeps the previous currentScreen.
 		if(screenState==1)

@@ -40,7 +40,7 @@ public final class Obstacle
 
   /**
    * Initializes obstacles in random positions
-   * Called by GameHost.update()
+   * Called by GameHost.reset()
    */
   final void reset()
   { 

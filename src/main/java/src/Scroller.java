@@ -75,21 +75,21 @@ public final class Scroller {
 	 * Fires on every third call; projectiles are reused round-robin from 20 slots indexed by
 	 * GameScreen.frameCounter.
 	 */
-	public final void spawnProjectile() {
+	public final void scroll() {
 		frameCounter++;
 		if(frameCounter>2){
 			frameCounter =0;
 			// Wraps the shared index before use so it stays in 0..19.
 			if(GameScreen.frameCounter>=20){GameScreen.frameCounter =0;}
-			Projectile frame = game.projectiles[GameScreen.frameCounter];
+			Projectile frame = game.coins[GameScreen.frameCounter];
 			frame.active = false;
 			frame.posX = scrollX + (GameScreen.shipImage.getWidth()/2);
 			frame.posY = scrollY - (GameScreen.shipImage.getHeight()/2);
 			frame.sprite.setVisible(true);
 			frame.hit = false;
 
-			game.projectiles[GameScreen.frameCounter].active = true;
-			frame = game.projectiles[GameScreen.frameCounter];
+			game.coins[GameScreen.frameCounter].active = true;
+			frame = game.coins[GameScreen.frameCounter];
 
 			// Each slot gets its own update timer only once; reused slots keep their running
 			// timer.

@@ -203,8 +203,8 @@ public class Midlet extends MIDlet implements AdListener, AdCallback,
 	}
 
 	/**
-	 * Screen state must be set to the menu before anything reads it, since showMidAd() uses it to pick
-	 * the resume screen.
+	 * Screen state must be set to the menu before anything reads it, since showMidAd() uses it to
+	 * pick the resume screen.
 	 */
 	public void startMainApp() {
 		Midlet.screenState = 1;

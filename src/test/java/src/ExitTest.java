@@ -15,7 +15,7 @@ public class ExitTest
     {
         Midlet midlet = GameHarness.midlet();
         midlet.menuScreen.screen = 1;
-        GameHarness.set(midlet.menuScreen, "selectedItem", new Integer(4));
+        GameHarness.set(midlet.menuScreen, "selectedItem", 4);
         midlet.menuScreen.keyPressed(-5);
         await(() -> MIDletBridge.getCurrentMIDlet() != midlet);
     }

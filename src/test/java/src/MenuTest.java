@@ -64,7 +64,7 @@ public class MenuTest
     public void upAndDownMoveTheHighlightAndWrapThroughTheAdSlots() throws Exception
     {
         menu.screen = 1;
-        GameHarness.set(menu, "selectedItem", new Integer(1));
+        GameHarness.set(menu, "selectedItem", 1);
         menu.keyPressed(-2);
         assertEquals(2, selected());
         assertEquals(FRAME, rgb(shot(), 5, menuTop + rowHeight + 1));
@@ -86,7 +86,7 @@ public class MenuTest
     public void helpAndAboutOpenFromTheMenuAndGoBack() throws Exception
     {
         menu.screen = 1;
-        GameHarness.set(menu, "selectedItem", new Integer(2));
+        GameHarness.set(menu, "selectedItem", 2);
         menu.keyPressed(-5);
         assertEquals(2, menu.screen);
         menu.keyPressed(-7);

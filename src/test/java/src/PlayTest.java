@@ -48,7 +48,7 @@ public class PlayTest
     private void startRound() throws Exception
     {
         midlet.menuScreen.screen = 1;
-        GameHarness.set(midlet.menuScreen, "selectedItem", new Integer(1));
+        GameHarness.set(midlet.menuScreen, "selectedItem", 1);
         midlet.menuScreen.keyPressed(-5);
         await(() -> current() == game);
     }

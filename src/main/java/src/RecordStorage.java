@@ -50,7 +50,7 @@ public final class RecordStorage {
 					 rs.closeRecordStore();
 					// Identity comparison with the "" literal works here only because res is still
 					// the initial literal when nothing matched.
-					if (res == "") {addValue(key,value);} 
+					if (res == "") {return addValue(key,value);} 
 					// Success returns ""; a store error returns its message.
 					return "";
 				 	} 

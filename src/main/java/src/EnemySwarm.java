@@ -54,8 +54,9 @@ public final class EnemySwarm
         this.yStep = 10;
 
         this.xStep = 5; 
-        // The first enemy starts at the right edge of the area, not at a random x.
-        this.xPositions[0] = this.areaWidth;
+        // The first enemy starts with its frame against the right edge of the area, not at a
+        // random x.
+        this.xPositions[0] = this.areaWidth - GameScreen.spriteSheetImage.getWidth() / 5;
     }
 
     public final void setType(Sprite sp, int type, int size)

@@ -3,8 +3,8 @@
  * five obstacles, twenty projectiles and the player, then starts the player's scroll timer.
  * setSprites must follow to give each object a sprite, and then reset resets them all and starts
  * their timers. paint draws obstacles, then enemies, then the player, then runners. It ends the
- * game when the player touches a runner, and it marks any runner whose box contains a projectile
- * as hit, adding 5 to the score.
+ * game when the player touches a runner, and it marks any runner whose box contains an active
+ * projectile as hit, adding 5 to the score.
  */
 package src;
 
@@ -166,9 +166,9 @@ public final class GameHost
        // check whether the projectile hits a runner
        for (int y = 0; y < runnerCount; y++) 
        {
-         // A point-in-box test: the projectile's position must lie inside the runner's frame,
+         // A point-in-box test: an active projectile's position must lie inside the runner's frame,
          // which is one fifth of the hudImage width wide and its full height tall.
-         if (coins[k].posX >= runners[y].posX && coins[k].posX <= runners[y].posX + GameScreen.hudImage.getWidth() / 5 && coins[k].posY >= runners[y].posY && coins[k].posY <= runners[y].posY + GameScreen.hudImage.getHeight())
+         if (coins[k].active && coins[k].posX >= runners[y].posX && coins[k].posX <= runners[y].posX + GameScreen.hudImage.getWidth() / 5 && coins[k].posY >= runners[y].posY && coins[k].posY <= runners[y].posY + GameScreen.hudImage.getHeight())
          {
            // The runner switches to its hit animation and fast fall on its next update.
            runners[y].hit = true;  

@@ -232,7 +232,7 @@ public final class GameScreen extends Canvas{
     {
         super.hideNotify();
         try{
-                this.blastPlayer.stop();
+                if(this.blastPlayer != null) this.blastPlayer.stop();
         }
         catch(MediaException e)
         {
@@ -242,7 +242,7 @@ public final class GameScreen extends Canvas{
     }
     /**
      * Loads and prefetches both sound players so that start() plays with little delay. If
-     * createPlayer fails, the player stays null and the setLoopCount call after it throws.
+     * createPlayer fails, the player stays null and its sound is never played.
      */
     private void loadSounds()
     {
@@ -257,6 +257,12 @@ public final class GameScreen extends Canvas{
          {
         me.printStackTrace();
          }
+         catch(IllegalArgumentException iae)
+         {
+        iae.printStackTrace();
+         }
+        if(this.blastPlayer != null)
+        {
         this.blastPlayer.setLoopCount(1);
 
         try{
@@ -273,6 +279,7 @@ public final class GameScreen extends Canvas{
          {
         me.printStackTrace();
          }
+        }
         
         try{
 			this.gameOverPlayer = Manager.createPlayer(this.getClass().getResourceAsStream("/sound/gameOver.wav"), "audio/x-wav");
@@ -285,6 +292,12 @@ public final class GameScreen extends Canvas{
          {
         me.printStackTrace();
          }
+         catch(IllegalArgumentException iae)
+         {
+        iae.printStackTrace();
+         }
+        if(this.gameOverPlayer != null)
+        {
         this.gameOverPlayer.setLoopCount(1);
 
         try{
@@ -301,13 +314,14 @@ public final class GameScreen extends Canvas{
          {
         me.printStackTrace();
          }
+        }
     }
     
     public final void playBlastSound()
     {
         try
         {
-                this.blastPlayer.start();
+                if(this.blastPlayer != null) this.blastPlayer.start();
         }
         catch(MediaException e)
         {
@@ -319,7 +333,7 @@ public final class GameScreen extends Canvas{
     {
         try
         {
-                this.gameOverPlayer.start();
+                if(this.gameOverPlayer != null) this.gameOverPlayer.start();
         }
         catch(MediaException e)
         {
@@ -535,6 +549,10 @@ public final class GameScreen extends Canvas{
                         // Moving focus onto baseOption starts play, and moving away pauses it. The
                         // index wraps between minOption and maxOption.
                         this.selectedOption++;
+                        if(this.selectedOption > this.maxOption)
+                        {
+                            this.selectedOption = this.minOption;
+                        }
                         if(this.selectedOption != this.baseOption)
                         {
                             this.buttonHeld = false;
@@ -542,10 +560,6 @@ public final class GameScreen extends Canvas{
                         if(this.selectedOption == this.baseOption)
                         {
                             this.buttonHeld = true;
-                        }
-                        if(this.selectedOption > this.maxOption)
-                        {
-                            this.selectedOption = this.minOption;
                         }
                         break;
 
@@ -658,10 +672,12 @@ public final class GameScreen extends Canvas{
                 this.selectedOption = 0;
             } else if ((mX > 0) && (mX < this.screenWidth / 2))
             {
+                this.selectedOption = 1;
                 this.buttonHeld = true;
                 moveLeft();
             } else if (mX > this.screenWidth / 2)
             {
+                this.selectedOption = 1;
                 this.buttonHeld = true;
                 moveRight(); } else {
                 // Only reached when x is exactly screenWidth/2 or x is 0.

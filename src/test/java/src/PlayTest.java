@@ -98,7 +98,12 @@ public class PlayTest
         Projectile last = host.coins[host.coins.length - 1];
         last.posX = 110;
         last.posY = 30;
+        last.active = false;
         double before = GameScreen.score;
+        host.paint(screen().getGraphics());
+        assertFalse(runners[1].hit);
+        assertEquals(before, GameScreen.score, 0);
+        last.active = true;
         host.paint(screen().getGraphics());
         assertTrue(runners[1].hit);
         assertEquals(before + 5, GameScreen.score, 0);
@@ -134,6 +139,7 @@ public class PlayTest
         await(() -> Scroller.scrollX > stopped + 5);
         game.keyReleased(54);
         int left = Scroller.scrollX;
+        game.pointerPressed(60, 250);
         game.pointerPressed(20, 150);
         await(() -> Scroller.scrollX < left - 5);
         game.pointerReleased(20, 150);
@@ -181,6 +187,12 @@ public class PlayTest
     {
         playing();
         await(() -> paintShows(ENEMY));
+        EnemySwarm enemy = ((EnemySwarm[]) get(host, "enemies"))[2];
+        enemy.reset();
+        int[] xs = (int[]) get(enemy, "xPositions");
+        for (int i = 0; i < 4; i++)
+            enemy.move();
+        assertTrue(xs[0] + GameScreen.spriteSheetImage.getWidth() / 5 < 240);
     }
 
     @Test

@@ -11,24 +11,23 @@ public final class GameTickTask extends TimerTask
 {
     private MenuCanvas canvas;
     private GameScreen screen;
-    private int triggerTicks;
-    private int frameTicks;
+    private int bannerPeriod;
+    private int bannerTicks;
     private Midlet midlet;
-    private int idleTicks;
-    private int idleLimit;
+    private int adTicks;
+    private int adPeriod;
     
-    public GameTickTask(Midlet Midlet, MenuCanvas MenuCanvas, GameScreen GameScreen)
+    public GameTickTask(Midlet midlet, MenuCanvas menuCanvas, GameScreen gameScreen)
     {
-        this.frameTicks = 5;
-        this.midlet = null;
-        this.idleTicks = 0;
-        this.canvas = MenuCanvas;
-        this.screen = GameScreen;
-        this.midlet = Midlet;
+        this.bannerTicks = 5;
+        this.adTicks = 0;
+        this.canvas = menuCanvas;
+        this.screen = gameScreen;
+        this.midlet = midlet;
         // Tick counts come from milliseconds: 12 s and 90 s divided by the timer period. With a
         // 100 ms period these are 120 and 900 ticks.
-        this.triggerTicks = (12000 / Midlet.timerPeriod);
-        this.idleLimit = (90000 / Midlet.timerPeriod);
+        this.bannerPeriod = (12000 / Midlet.timerPeriod);
+        this.adPeriod = (90000 / Midlet.timerPeriod);
     }
 
     /**
@@ -36,9 +35,7 @@ public final class GameTickTask extends TimerTask
      */
     private static boolean randomChance()
     {
-        Random rand = new Random();
-        int div = rand.nextInt();
-        int rem = 1 + Math.abs(div) % 99;
+        int rem = 1 + Math.abs(new Random().nextInt()) % 99;
 
         if((rem > 20) && (rem < 50))
         {
@@ -53,34 +50,34 @@ public final class GameTickTask extends TimerTask
             this.canvas.repaint();
             this.screen.repaint();
 
-            this.frameTicks++;
+            this.bannerTicks++;
 
-            // Exact equality: frameTicks starts at 5, so the first trigger comes 5 ticks sooner
+            // Exact equality: bannerTicks starts at 5, so the first trigger comes 5 ticks sooner
             // than later ones.
-            if(this.triggerTicks == this.frameTicks)
+            if(this.bannerPeriod == this.bannerTicks)
             {
-                this.frameTicks = 0;
+                this.bannerTicks = 0;
 
                 this.midlet.initVservBanner();
             }
-            if(Midlet.loggingEnabled == true)
+            if(Midlet.midAdsEnabled == true)
             {
-                this.idleTicks++;
-                if((this.idleTicks >= this.idleLimit) && (Midlet.mode == 1))
+                this.adTicks++;
+                if((this.adTicks >= this.adPeriod) && (Midlet.mode == Midlet.MODE_MENU))
                 {
-                    this.idleTicks = 0;
+                    this.adTicks = 0;
                     if(randomChance())
                     {
-                        activateBonus();
+                        showMidAd();
                     }
                 }
             
-                if((this.idleTicks >= this.idleLimit) && (Midlet.mode == 2))
+                if((this.adTicks >= this.adPeriod) && (Midlet.mode == Midlet.MODE_GAME))
                 {
-                    this.idleTicks = 0;
+                    this.adTicks = 0;
                     if(randomChance())
                     {
-                        activateBonus();
+                        showMidAd();
                     }
                 }
             }
@@ -89,11 +86,11 @@ public final class GameTickTask extends TimerTask
     /**
      * After the first mid-game ad, the interval doubles to 180 s (1800 ticks at 100 ms).
      */
-    private void activateBonus()
+    private void showMidAd()
     {
         this.midlet.showMidAd();
-        Midlet.mode = 2;
-        this.idleLimit = (180000 / Midlet.timerPeriod);
+        Midlet.mode = Midlet.MODE_GAME;
+        this.adPeriod = (180000 / Midlet.timerPeriod);
     }
 
 }

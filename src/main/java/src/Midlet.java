@@ -42,7 +42,7 @@ public class Midlet extends MIDlet implements AdListener, AdCallback,
 	public VservBanner vservAdBanner; 
 	public static Image adImage;
 	public String strAdVser;
-	public static boolean loggingEnabled = true;
+	public static boolean midAdsEnabled = true;
 	private String appId = "YOUR_APP_ID";
 	private String zoneId = "YOUR_ZONE_ID";
 	private GameScreen gameScreen;

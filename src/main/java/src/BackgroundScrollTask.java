@@ -11,7 +11,6 @@ final class BackgroundScrollTask extends TimerTask
 
     public BackgroundScrollTask(BackgroundScroller owner)
     {
-        this.owner = null;
         this.owner = owner;
     }
 

@@ -116,15 +116,13 @@ public final class EnemySwarm
 
                 if(this.yPositions[loop] > this.areaHeight)
                 {
-                    int innerLoop =loop;
-
                     // The same buffer is reused for the new y and x positions
                     int[] newPosition = new int[1];
                     fillYPositions(newPosition);
-                    this.yPositions[innerLoop] = newPosition[0];
+                    this.yPositions[loop] = newPosition[0];
 
                     fillXPositions(newPosition);
-                    this.xPositions[innerLoop] = newPosition[0];
+                    this.xPositions[loop] = newPosition[0];
                 }
             }
         }
@@ -227,9 +225,6 @@ public final class EnemySwarm
      */
     private static int randomInRange(int minVal, int maxVal)
     {
-        Random rand = new Random();
-        int div = rand.nextInt();
-        int retVal = minVal + Math.abs(div) % (maxVal - minVal);
-        return retVal;
+        return minVal + Math.abs(new Random().nextInt()) % (maxVal - minVal);
     }
 }

@@ -9,8 +9,6 @@ final class FrameTask extends TimerTask {
     private Projectile owner;
 
     public FrameTask(Projectile owner)  {
-       
-        this.owner = null; 
         this.owner = owner;
     }
 

@@ -427,15 +427,8 @@ public final class GameScreen extends Canvas{
     {
         try{
         // The enemy sheet is 5 square frames in a row, each 1/16 of the short side. On 240x320
-        // that gives 75x15. k is always 0, so no adjustment happens.
+        // that gives 75x15.
         int j= (int)(this.shortSide * 0.125D / 2.0D);
-        int k=  0;
-
-        if(k != 0)
-        {
-        int i=j;
-           j -= k;
-        }
 			spriteSheetImage =  SplashScreen.scaleImage(Image.createImage("/images/S.png"), 5 * j, j);
         }
          catch(Exception e)
@@ -451,18 +444,12 @@ public final class GameScreen extends Canvas{
         int i= (int)(this.shortSide * 0.2708333333333333D);
         int n= (int)(this.longSide * 0.203125D);
         int k=i * 5;
-        int size=n;
 
         if(k % 5 != 0)
         {
         k -= k % 5;
         }
-        if(size != 0)
-        {
-        n=size;
-           size -= 0;
-        }
-			hudImage =  SplashScreen.scaleImage(Image.createImage("/images/H.png"), k, size);
+			hudImage =  SplashScreen.scaleImage(Image.createImage("/images/H.png"), k, n);
         }
          catch(Exception e)
          {
@@ -657,25 +644,22 @@ public final class GameScreen extends Canvas{
     {
         if((this.inputEnabled == true) && (this.currentState == this.menuState))
         {
-            int mY = y;
-            int mX = x;
-
-            if((mX > this.screenWidth - this.midlet.imageSet.backButtonImage.getWidth()) && (mY > this.screenHeight - this.midlet.imageSet.backButtonImage.getHeight())) {
+            if((x > this.screenWidth - this.midlet.imageSet.backButtonImage.getWidth()) && (y > this.screenHeight - this.midlet.imageSet.backButtonImage.getHeight())) {
                 this.buttonHeld = false;
                 quitGame();
-            } else if (mY >= this.screenHeight - 50+ this.hudOffset)
+            } else if (y >= this.screenHeight - 50+ this.hudOffset)
             {
                 this.selectedOption = (this.baseOption + 1);
                 confirmOption(); }
-            else if (mY < 50- this.hudOffset)
+            else if (y < 50- this.hudOffset)
             {
                 this.selectedOption = 0;
-            } else if ((mX > 0) && (mX < this.screenWidth / 2))
+            } else if ((x > 0) && (x < this.screenWidth / 2))
             {
                 this.selectedOption = 1;
                 this.buttonHeld = true;
                 moveLeft();
-            } else if (mX > this.screenWidth / 2)
+            } else if (x > this.screenWidth / 2)
             {
                 this.selectedOption = 1;
                 this.buttonHeld = true;

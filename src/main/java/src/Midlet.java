@@ -80,7 +80,7 @@ public class Midlet extends MIDlet implements AdListener, AdCallback,
 			properties.put("viewMandatory","false");
 			// proceedTime is passed as a string: 1 at start, 15 mid-game, 30 at exit.
 			properties.put("proceedTime",""+1);
-			AdInterstitial adInt = new AdInterstitial(this, properties);
+			new AdInterstitial(this, properties);
 		}
 		else{constructorMainApp();
 		startMainApp();}
@@ -137,7 +137,7 @@ public class Midlet extends MIDlet implements AdListener, AdCallback,
 			properties.put("showAt","end");
 			properties.put("viewMandatory","false");
 			properties.put("proceedTime",""+30);
-			AdInterstitial adInt = new AdInterstitial(this, properties);
+			new AdInterstitial(this, properties);
 		}
 		else{quit();}
 
@@ -211,7 +211,7 @@ public class Midlet extends MIDlet implements AdListener, AdCallback,
 		Midlet.mode = Midlet.MODE_MENU;
 		Hashtable properties = new Hashtable();
 		properties.put("appId",appId);
-		AppRegistration appReg = new AppRegistration(this, properties);
+		new AppRegistration(this, properties);
 		vservAdBanner=new VservBanner(this);
 		vservAdBanner.start();
 		Display.getDisplay(this).setCurrent(menuScreen);
@@ -235,7 +235,7 @@ public class Midlet extends MIDlet implements AdListener, AdCallback,
 		properties.put("showAt","mid");
 		properties.put("viewMandatory","false");
 		properties.put("proceedTime",""+15);
-		AdInterstitial adInt = new AdInterstitial(this, properties);
+		new AdInterstitial(this, properties);
 
 	}
 

@@ -228,12 +228,8 @@ public final class Obstacle
    */
   private static int randomInRange(int min, int max)
   {
-	  int a = new Random().nextInt();
-	  int abs = Math.abs(a);
-	  int val = min;
 	  // The result lies in [min, max) and requires max to be greater than min.
-	  val = val + abs % (max - min);
-    return val;
+    return min + Math.abs(new Random().nextInt()) % (max - min);
   }
   
   /**

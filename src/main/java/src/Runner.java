@@ -68,20 +68,20 @@ public final class Runner
     xs = new int[count];
     ys = new int[count];
       
-    this.xs[0] = ((int) this.xs[0]) + 10;    
+    this.xs[0] = this.xs[0] + 10;    
     int[] before = new int[3];
     // placeXs fills three distinct X values, and only the last one is kept.
     placeXs(before);
-    xs[0] = (int) before[before.length - 1]; 
+    xs[0] = before[before.length - 1]; 
       
-    posX = (int) xs[0]; 
+    posX = xs[0]; 
     
     // before still holds the X values, which placeYs treats as taken. ys[0] takes entry 1, the
     // negated draw from the second band, so for a 40-pixel-high image the runner starts 280 to 600
     // pixels above the top.
     placeYs(before);
-    ys[0] = (int) before[before.length - 2];  
-    posY = (int) ys[0]; 
+    ys[0] = before[before.length - 2];  
+    posY = ys[0]; 
   }  
                         
   
@@ -101,7 +101,7 @@ public final class Runner
   {
 	  if(hit)
 	  {
-		  hitSprite.setFrame(frames[(int)animRow][lane]);
+		  hitSprite.setFrame(frames[animRow][lane]);
           hitSprite.setPosition(posX, posY);       
           hitSprite.paint(g);  
 	  }
@@ -198,11 +198,11 @@ public final class Runner
 	  int[] before = new int[1];
 	  hit = false;	  
 	  placeYs(before);
-	  ys[0] = (int) before[0];  	  
-	  posY = (int) ys[0]; 	  
+	  ys[0] = before[0];  	  
+	  posY = ys[0]; 	  
 	  placeXs(before);
-	  xs[0] = (int) before[0]; 
-	  posX = (int) xs[0]; 
+	  xs[0] = before[0]; 
+	  posX = xs[0]; 
   }
                             	
   

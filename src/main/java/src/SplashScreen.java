@@ -37,9 +37,7 @@ public final class SplashScreen extends Canvas
         this.helpImage =null; 
         this.backButtonImage =null; 
         this.frameImage =null; 
-         this.midlet = null;
         this.canvasWidth = 0;
-        int[] temp = {0, 1, 2};
 
         int screenHeight = getHeight();
         this.canvasWidth = getWidth();
@@ -132,9 +130,7 @@ public final class SplashScreen extends Canvas
         }
 
 
-        Image temp = Image.createRGBImage(newRgbData, maxWidth, maxHeight, true);
-
-        return temp;
+        return Image.createRGBImage(newRgbData, maxWidth, maxHeight, true);
     }
 
     protected final void paint(Graphics g)

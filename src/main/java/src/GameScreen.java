@@ -462,8 +462,7 @@ public final class GameScreen extends Canvas{
         g.setColor(25, 25, 25);
 
         g.fillRect(0, 0, this.screenWidth, this.screenHeight);
-        // Anchor 3 is HCENTER|VCENTER, so the image is centred on the screen.
-        g.drawImage(this.midlet.imageSet.gameBackground, this.screenWidth / 2, this.screenHeight / 2, 3);
+        g.drawImage(this.midlet.imageSet.gameBackground, this.screenWidth / 2, this.screenHeight / 2, Graphics.HCENTER | Graphics.VCENTER);
         g.setClip(0, 0, this.screenWidth, this.screenHeight);
         g.setColor(255, 255, 255);
 
@@ -476,28 +475,28 @@ public final class GameScreen extends Canvas{
            int fontHeight = scoreFont.getHeight();
            g.setFont(scoreFont);
            g.setColor(25, 25, 25);
-           // Anchor 20 is TOP|LEFT. The score is truncated to an integer for display.
-           g.drawString("SCORE :" + (int)this.score, fontHeight, scoreFont.getHeight() + 50 - this.hudOffset, 20);
+           // The score is truncated to an integer for display.
+           g.drawString("SCORE :" + (int)this.score, fontHeight, scoreFont.getHeight() + 50 - this.hudOffset, Graphics.LEFT | Graphics.TOP);
            // The ready image is placed using gameOverImage's height. The two have the same scaled
            // size, so the position matches.
            if(this.showReady == true)
            {
-                g.drawImage(readyImage, this.screenWidth / 2, this.screenHeight / 2 - this.gameOverImage.getHeight() / 2, 3);
+                g.drawImage(readyImage, this.screenWidth / 2, this.screenHeight / 2 - this.gameOverImage.getHeight() / 2, Graphics.HCENTER | Graphics.VCENTER);
            }
            else if(this.showReady == false && this.buttonHeld == false && this.gameOver == false)
            {
-        g.drawImage(pauseImage, this.screenWidth / 2, this.screenHeight / 2 - this.pauseImage.getHeight() / 2, 3);
+        g.drawImage(pauseImage, this.screenWidth / 2, this.screenHeight / 2 - this.pauseImage.getHeight() / 2, Graphics.HCENTER | Graphics.VCENTER);
            }
            else if(this.gameOver == true)
            {
-        g.drawImage(gameOverImage, this.screenWidth / 2, this.screenHeight / 2 - this.gameOverImage.getHeight() / 2, 3);
+        g.drawImage(gameOverImage, this.screenWidth / 2, this.screenHeight / 2 - this.gameOverImage.getHeight() / 2, Graphics.HCENTER | Graphics.VCENTER);
         // Clearing buttonHeld on game over freezes scrolling and enemy movement while the overlay
         // is shown.
         this.buttonHeld = false;
            }
            g.setColor(255, 255, 255);
         }
-        g.drawImage(this.midlet.imageSet.backButtonImage, this.screenWidth - this.midlet.imageSet.backButtonImage.getWidth(), this.screenHeight - this.midlet.imageSet.backButtonImage.getHeight(), 20);
+        g.drawImage(this.midlet.imageSet.backButtonImage, this.screenWidth - this.midlet.imageSet.backButtonImage.getWidth(), this.screenHeight - this.midlet.imageSet.backButtonImage.getHeight(), Graphics.LEFT | Graphics.TOP);
     }
 
     /**
@@ -521,8 +520,7 @@ public final class GameScreen extends Canvas{
                         moveLeft();
                         break;
 
-                    // 54 is the '6' key code, the counterpart of KEY_NUM4.
-                    case 54:
+                    case Canvas.KEY_NUM6:
                         moveRight();
                         break;
 

@@ -71,15 +71,15 @@ public final class MenuCanvas extends Canvas {
 
 	private void paintBottomAd(Graphics g) {
 		if(!(Midlet.property.equalsIgnoreCase("asha")))
-		g.drawImage(midlet.imageSet.backButtonImage, getWidth(), getHeight(), 40);
+		g.drawImage(midlet.imageSet.backButtonImage, getWidth(), getHeight(), Graphics.RIGHT | Graphics.BOTTOM);
 		
 	}
 
 	private void paintImageAd(Graphics g) {
 		if(Midlet.adImage!=null)
-		g.drawImage(Midlet.adImage, 0, menuTop, 36);
+		g.drawImage(Midlet.adImage, 0, menuTop, Graphics.LEFT | Graphics.BOTTOM);
 		if(Midlet.adImage!=null)
-		g.drawImage(Midlet.adImage, 0, this.getHeight()-menuTop, 20);
+		g.drawImage(Midlet.adImage, 0, this.getHeight()-menuTop, Graphics.LEFT | Graphics.TOP);
 	}
 
 	protected final void keyPressed(int keyCode) {

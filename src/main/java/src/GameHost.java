@@ -21,7 +21,7 @@ public final class GameHost
 
   private Runner[] runners;
   private EnemySwarm[] enemies;
-  public  Projectile[] coins;//bullets
+  public  Projectile[] projectiles;
   private Obstacle[] obstacles;
   public  Scroller player;
   
@@ -49,9 +49,9 @@ public final class GameHost
     for (int r = 0; r < runnerCount; r++)
       obstacles[r] = new Obstacle(this);
 
-    coins = new Projectile[20];
-    for (int o = 0; o < 20; o++)
-      coins[o] = new Projectile(this); 
+    projectiles = new Projectile[20];
+    for (int o = 0; o < projectiles.length; o++)
+      projectiles[o] = new Projectile(this); 
 
     player = new Scroller(this); 
     player.startScrollTimer();
@@ -81,9 +81,9 @@ public final class GameHost
       obstacles[b].reset();
       obstacles[b].start();
     }
-    for (int i = 0; i < 20; i++)
+    for (int i = 0; i < projectiles.length; i++)
     {
-        coins[i].active = false;
+        projectiles[i].active = false;
     }    
   }       
   
@@ -91,9 +91,9 @@ public final class GameHost
   /**
    * Sets up an image for each game object. 
    */
-  public final void setSprites(Sprite plyrImg, Sprite imgC)
+  public final void setSprites(Sprite shipSprite, Sprite bulletSprite)
   {
-    player.setSprite(plyrImg); 
+    player.setSprite(shipSprite); 
     explosionSprite = new Sprite(GameScreen.blastImage, GameScreen.blastImage.getWidth() / 3, GameScreen.blastImage.getHeight() / 2);
     obstacleSprite = new Sprite(GameScreen.birdImage, GameScreen.birdImage.getWidth(), GameScreen.birdImage.getHeight() / 3);
     
@@ -118,8 +118,8 @@ public final class GameHost
 
     for (int i = 0; i < runnerCount; i++) 
       obstacles[i].setSprite(obstacleSprite); 
-    for (int i = 0; i < 20; i++) 
-      coins[i].sprite = imgC; 
+    for (int i = 0; i < projectiles.length; i++) 
+      projectiles[i].sprite = bulletSprite; 
   }
   
   
@@ -155,26 +155,26 @@ public final class GameHost
    }   
                     
    // for each projectile
-   for (int k = 0; k < coins.length; k++)
+   for (int k = 0; k < projectiles.length; k++)
    {
-	   if (coins[k].active)
+	   if (projectiles[k].active)
 	   {
-        coins[k].sprite.setFrame(0);
-        coins[k].sprite.setPosition(coins[k].posX, coins[k].posY);
-        coins[k].sprite.paint(g); 
+        projectiles[k].sprite.setFrame(0);
+        projectiles[k].sprite.setPosition(projectiles[k].posX, projectiles[k].posY);
+        projectiles[k].sprite.paint(g); 
        }
        // check whether the projectile hits a runner
        for (int y = 0; y < runnerCount; y++) 
        {
          // A point-in-box test: an active projectile's position must lie inside the runner's frame,
          // which is one fifth of the hudImage width wide and its full height tall.
-         if (coins[k].active && coins[k].posX >= runners[y].posX && coins[k].posX <= runners[y].posX + GameScreen.hudImage.getWidth() / 5 && coins[k].posY >= runners[y].posY && coins[k].posY <= runners[y].posY + GameScreen.hudImage.getHeight())
+         if (projectiles[k].active && projectiles[k].posX >= runners[y].posX && projectiles[k].posX <= runners[y].posX + GameScreen.hudImage.getWidth() / 5 && projectiles[k].posY >= runners[y].posY && projectiles[k].posY <= runners[y].posY + GameScreen.hudImage.getHeight())
          {
            // The runner switches to its hit animation and fast fall on its next update.
            runners[y].hit = true;  
       	                                                              
-           coins[k].posX = -10;
-           coins[k].posY = 0;
+           projectiles[k].posX = -10;
+           projectiles[k].posY = 0;
            game.playBlastSound();
 	       GameScreen.score += 5; 
          }

@@ -54,7 +54,7 @@ public final class GameScreen extends Canvas{
     private Timer gameTimer;
     private Midlet midlet;
     private GameHost sceneManager;
-    public static int frameCounter;
+    public static int nextProjectile;
     private BackgroundScroller background;
     private int shortSide;
     private int longSide;
@@ -78,7 +78,7 @@ public final class GameScreen extends Canvas{
         this.shipSprite  = null;
         this.bulletSprite = null;
         this.hudOffset=0;
-        this.frameCounter=0;
+        this.nextProjectile=0;
         this.shortSide  = 0;
         this.longSide  = 0;
     
@@ -114,7 +114,7 @@ public final class GameScreen extends Canvas{
         this.midlet = midlet;
         this.sceneManager = new GameHost(this);
         this.background = new BackgroundScroller();
-        this.frameCounter = 0;
+        this.nextProjectile = 0;
         
         try{
 			backgroundImage =  SplashScreen.scaleImage(Image.createImage("/images/bg1.png"), this.screenWidth, this.screenHeight);
@@ -196,7 +196,7 @@ public final class GameScreen extends Canvas{
         this.currentState = this.menuState ;
         this.gameOver = false;
         this.showReady = true;
-        this.frameCounter=0;
+        this.nextProjectile=0;
         this.selectedOption  = 1;
         this.highScore = RecordStorage.getValue("MAXscore");
         // The parsed value is thrown away; this only checks whether the stored high score is
@@ -604,13 +604,13 @@ public final class GameScreen extends Canvas{
     {
         if(this.buttonHeld == true)
         {
-            this.sceneManager.player.scroll();
+            this.sceneManager.player.fire();
         }
     }
 
     /**
      * Option baseOption+1 pauses play and shows the ad banner; any other option starts play and
-     * advances the scroll by one step.
+     * fires one step.
      */
     private void confirmOption()
     {
@@ -622,7 +622,7 @@ public final class GameScreen extends Canvas{
         else
         {
             this.buttonHeld = true;
-            this.sceneManager.player.scroll();
+            this.sceneManager.player.fire();
         }
     }
 

@@ -73,31 +73,31 @@ public final class Scroller {
 	}
 	/**
 	 * Fires on every third call; projectiles are reused round-robin from 20 slots indexed by
-	 * GameScreen.frameCounter.
+	 * GameScreen.nextProjectile.
 	 */
-	public final void scroll() {
+	public final void fire() {
 		frameCounter++;
 		if(frameCounter>2){
 			frameCounter =0;
 			// Wraps the shared index before use so it stays in 0..19.
-			if(GameScreen.frameCounter>=20){GameScreen.frameCounter =0;}
-			Projectile frame = game.coins[GameScreen.frameCounter];
-			frame.active = false;
-			frame.posX = scrollX + (GameScreen.shipImage.getWidth()/2);
-			frame.posY = scrollY - (GameScreen.shipImage.getHeight()/2);
-			frame.sprite.setVisible(true);
-			frame.hit = false;
+			if(GameScreen.nextProjectile>=game.projectiles.length){GameScreen.nextProjectile =0;}
+			Projectile projectile = game.projectiles[GameScreen.nextProjectile];
+			projectile.active = false;
+			projectile.posX = scrollX + (GameScreen.shipImage.getWidth()/2);
+			projectile.posY = scrollY - (GameScreen.shipImage.getHeight()/2);
+			projectile.sprite.setVisible(true);
+			projectile.hit = false;
 
-			game.coins[GameScreen.frameCounter].active = true;
-			frame = game.coins[GameScreen.frameCounter];
+			game.projectiles[GameScreen.nextProjectile].active = true;
+			projectile = game.projectiles[GameScreen.nextProjectile];
 
 			// Each slot gets its own update timer only once; reused slots keep their running
 			// timer.
-			if (frame.timer == null) {
-				frame.timer = new Timer();
-				frame.timer.schedule(new FrameTask(frame), 1, 5);
+			if (projectile.timer == null) {
+				projectile.timer = new Timer();
+				projectile.timer.schedule(new ProjectileTask(projectile), 1, 5);
 			}
-			GameScreen.frameCounter++;	
+			GameScreen.nextProjectile++;	
 
 		}
 	}

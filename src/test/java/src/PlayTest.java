@@ -78,8 +78,8 @@ public class PlayTest
         assertTrue(paintShows(READY));
         await(() -> GameScreen.buttonHeld);
         await(() -> {
-            for (int k = 0; k < host.coins.length; k++)
-                if (host.coins[k].active && host.coins[k].posY < Scroller.scrollY - GameScreen.shipImage.getHeight() / 2)
+            for (int k = 0; k < host.projectiles.length; k++)
+                if (host.projectiles[k].active && host.projectiles[k].posY < Scroller.scrollY - GameScreen.shipImage.getHeight() / 2)
                     return true;
             return false;
         });
@@ -90,12 +90,12 @@ public class PlayTest
     {
         playing();
         GameScreen.buttonHeld = false;
-        for (int k = 0; k < host.coins.length; k++)
-            host.coins[k].posX = -10;
+        for (int k = 0; k < host.projectiles.length; k++)
+            host.projectiles[k].posX = -10;
         runners[1].posX = 100;
         runners[1].posY = 20;
         runners[1].hit = false;
-        Projectile last = host.coins[host.coins.length - 1];
+        Projectile last = host.projectiles[host.projectiles.length - 1];
         last.posX = 110;
         last.posY = 30;
         last.active = false;

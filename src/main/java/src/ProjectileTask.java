@@ -5,10 +5,10 @@ import java.util.TimerTask;
 /**
  * Timer task that calls update() on its projectile each tick.
  */
-final class FrameTask extends TimerTask {
+final class ProjectileTask extends TimerTask {
     private Projectile owner;
 
-    public FrameTask(Projectile owner)  {
+    public ProjectileTask(Projectile owner)  {
         this.owner = owner;
     }
 

@@ -70,12 +70,12 @@ public final class BackgroundScroller
     }
 
     /**
-     * Called every 50 ms by BackgroundScrollTask; it moves only while buttonHeld is set. When the
+     * Called every 50 ms by BackgroundScrollTask; it moves only while playing is set. When the
      * first copy reaches scrollLimit (320 px), both copies snap back to their start positions.
      */
     final void scroll()
     {
-        if(GameScreen.buttonHeld)
+        if(GameScreen.playing)
         {
             for (int loop = 0; loop < this.spriteCount; loop++)
             {

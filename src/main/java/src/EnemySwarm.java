@@ -85,7 +85,7 @@ public final class EnemySwarm
      */
     final void move()
     {
-        if(GameScreen.buttonHeld)
+        if(GameScreen.playing)
         {
             for(int loop = 0; loop < Config.enemyCount; loop++) {
                 if(this.spriteType == 2)

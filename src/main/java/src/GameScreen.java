@@ -34,7 +34,7 @@ public final class GameScreen extends Canvas{
      private boolean inputEnabled;
     public static boolean showReady = true;
     public static boolean gameOver;
-    public static boolean buttonHeld;
+    public static boolean playing;
      private static Image readyImage;
      private static  Image gameOverImage;
      private static Image pauseImage;
@@ -192,7 +192,7 @@ public final class GameScreen extends Canvas{
      */
     final void startGame()
     {
-        this.buttonHeld = false;
+        this.playing = false;
         this.currentState = this.menuState ;
         this.gameOver = false;
         this.showReady = true;
@@ -225,7 +225,7 @@ public final class GameScreen extends Canvas{
 
    
     /**
-     * Stops the blast sound and clears buttonHeld when the canvas is hidden, so scrolling and
+     * Stops the blast sound and clears playing when the canvas is hidden, so scrolling and
      * enemy movement pause.
      */
     protected final void hideNotify()
@@ -238,7 +238,7 @@ public final class GameScreen extends Canvas{
         {
             e.printStackTrace();
         }
-        this.buttonHeld = false;
+        this.playing = false;
     }
     /**
      * Loads and prefetches both sound players so that start() plays with little delay. If
@@ -483,16 +483,16 @@ public final class GameScreen extends Canvas{
            {
                 g.drawImage(readyImage, this.screenWidth / 2, this.screenHeight / 2 - this.gameOverImage.getHeight() / 2, Graphics.HCENTER | Graphics.VCENTER);
            }
-           else if(this.showReady == false && this.buttonHeld == false && this.gameOver == false)
+           else if(this.showReady == false && this.playing == false && this.gameOver == false)
            {
         g.drawImage(pauseImage, this.screenWidth / 2, this.screenHeight / 2 - this.pauseImage.getHeight() / 2, Graphics.HCENTER | Graphics.VCENTER);
            }
            else if(this.gameOver == true)
            {
         g.drawImage(gameOverImage, this.screenWidth / 2, this.screenHeight / 2 - this.gameOverImage.getHeight() / 2, Graphics.HCENTER | Graphics.VCENTER);
-        // Clearing buttonHeld on game over freezes scrolling and enemy movement while the overlay
+        // Clearing playing on game over freezes scrolling and enemy movement while the overlay
         // is shown.
-        this.buttonHeld = false;
+        this.playing = false;
            }
            g.setColor(255, 255, 255);
         }
@@ -540,11 +540,11 @@ public final class GameScreen extends Canvas{
                         }
                         if(this.selectedOption != this.baseOption)
                         {
-                            this.buttonHeld = false;
+                            this.playing = false;
                         }
                         if(this.selectedOption == this.baseOption)
                         {
-                            this.buttonHeld = true;
+                            this.playing = true;
                         }
                         break;
 
@@ -552,11 +552,11 @@ public final class GameScreen extends Canvas{
                         this.selectedOption--;
                         if(this.selectedOption != this.baseOption)
                         {
-                            this.buttonHeld = false;
+                            this.playing = false;
                         }
                         if(this.selectedOption == this.baseOption)
                         {
-                            this.buttonHeld = true;
+                            this.playing = true;
                         }
                         if(this.selectedOption < this.minOption)
                         {
@@ -579,7 +579,7 @@ public final class GameScreen extends Canvas{
      */
     protected final void keyReleased(int keyCode)
     {
-        if((this.inputEnabled == true) && (this.buttonHeld == true))
+        if((this.inputEnabled == true) && (this.playing == true))
         {
             Scroller.stopMoving();
         }
@@ -602,7 +602,7 @@ public final class GameScreen extends Canvas{
 
     public final void updateScene()
     {
-        if(this.buttonHeld == true)
+        if(this.playing == true)
         {
             this.sceneManager.player.fire();
         }
@@ -616,19 +616,19 @@ public final class GameScreen extends Canvas{
     {
         if(this.selectedOption == this.baseOption + 1)
         {
-            this.buttonHeld = false;
+            this.playing = false;
 	    this.midlet.imageSet.showAdBanner(); 
         }
         else
         {
-            this.buttonHeld = true;
+            this.playing = true;
             this.sceneManager.player.fire();
         }
     }
 
     private void quitGame()
     {
-        this.buttonHeld = false;
+        this.playing = false;
         this.midlet.showMenuScreen();
     }
 
@@ -643,7 +643,7 @@ public final class GameScreen extends Canvas{
         if((this.inputEnabled == true) && (this.currentState == this.menuState))
         {
             if((x > this.screenWidth - this.midlet.imageSet.backButtonImage.getWidth()) && (y > this.screenHeight - this.midlet.imageSet.backButtonImage.getHeight())) {
-                this.buttonHeld = false;
+                this.playing = false;
                 quitGame();
             } else if (y >= this.screenHeight - 50+ this.hudOffset)
             {
@@ -655,16 +655,16 @@ public final class GameScreen extends Canvas{
             } else if ((x > 0) && (x < this.screenWidth / 2))
             {
                 this.selectedOption = 1;
-                this.buttonHeld = true;
+                this.playing = true;
                 moveLeft();
             } else if (x > this.screenWidth / 2)
             {
                 this.selectedOption = 1;
-                this.buttonHeld = true;
+                this.playing = true;
                 moveRight(); } else {
                 // Only reached when x is exactly screenWidth/2 or x is 0.
                 this.selectedOption = 1;
-                this.buttonHeld = true;
+                this.playing = true;
             }
             requestRedraw();
         }
@@ -676,10 +676,10 @@ public final class GameScreen extends Canvas{
         {
 
             if((x > this.screenWidth - this.midlet.imageSet.backButtonImage.getWidth()) && (y > this.screenHeight - this.midlet.imageSet.backButtonImage.getHeight())) {
-                this.buttonHeld = false;
+                this.playing = false;
                 quitGame(); } else
             {
-                if(this.buttonHeld)
+                if(this.playing)
                     Scroller.stopMoving();
             }
 

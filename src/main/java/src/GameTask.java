@@ -26,12 +26,12 @@ final class GameTask extends TimerTask {
         game.requestRedraw();
         if (GameScreen.showReady) {
             counter++;
-            // When the ready banner ends, the game starts with button held and option 1 selected.
+            // When the ready banner ends, the game starts playing with option 1 selected.
             if (counter == timeout) {
                 counter = 0;
                 GameScreen.showReady = false;
                 game.selectedOption = 1;
-                GameScreen.buttonHeld = true;
+                GameScreen.playing = true;
             }
         }
         game.updateScene();

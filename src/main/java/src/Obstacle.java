@@ -2,7 +2,7 @@
  * Moves and draws drifting sprites whose positions live in the xs and ys arrays, sized by the
  * shared static Runner.count, which reset forces to 1. reset places each position right of the
  * screen, and start runs move every interval ms and animate every 100 ms on timers; both act only
- * while GameScreen.buttonHeld is true. move shifts positions left by speed and down by stepY and
+ * while GameScreen.playing is true. move shifts positions left by speed and down by stepY and
  * re-places any that leave the left or bottom edge. setSprite and reset must come before paint.
  */
 package src;
@@ -86,7 +86,7 @@ public final class Obstacle
    */
   final void move()
   {
-    if (GameScreen.buttonHeld)
+    if (GameScreen.playing)
     {
       // With interval 50, left is 60. The test comes before the increment, so spawnDue is raised
       // on the tick when counter reaches 61. Because counter is static, every instance's move
@@ -123,7 +123,7 @@ public final class Obstacle
   
   final void animate()
   {
-    if (GameScreen.buttonHeld) sprite.nextFrame();
+    if (GameScreen.playing) sprite.nextFrame();
   }
                         
   

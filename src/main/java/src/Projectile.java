@@ -25,7 +25,7 @@ public final class Projectile {
    * Synchronized because the projectile's own timer and the shooter both touch its fields.
    */
   final synchronized void update() {
-      if (GameScreen.buttonHeld) {
+      if (GameScreen.playing) {
           if (active) {
             posY--;
             // A projectile leaving the top is reset to its idle off-screen state.

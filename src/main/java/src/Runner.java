@@ -1,7 +1,7 @@
 /*
  * Models a falling target. After setup gives it sprites, a direction and a lane, reset places it
  * above the screen, and startTimer has RunnerTicker call update every 20 ms. update acts only
- * while GameScreen.buttonHeld is true: it either bounces the runner sideways while it falls, or,
+ * while GameScreen.playing is true: it either bounces the runner sideways while it falls, or,
  * once GameHost sets hit, cycles the hit animation and drops it fast. Passing the bottom calls
  * respawn. paint reads posX, posY and hit, which the timer thread changes. count is static and
  * shared with Obstacle.
@@ -118,7 +118,7 @@ public final class Runner
    */
   final void update()
   {
-	  if(GameScreen.buttonHeld && !hit)
+	  if(GameScreen.playing && !hit)
 	  {
 		  // Direction 2 adds speed and 0 subtracts it, while direction 1 only falls. speed changes
 		  // sign at either edge, so the runner bounces between 0 and width minus one frame.
@@ -155,7 +155,7 @@ public final class Runner
           }
 	  }
 	  //hit and holding -> advance the hit animation
-	  else if(GameScreen.buttonHeld && hit)
+	  else if(GameScreen.playing && hit)
 	  {
 		  // The hit animation moves to the next row every 5 ticks, cycling through rows 0, 1 and
 		  // 2.

@@ -122,8 +122,8 @@ public final class Scroller {
 
 	final void updateScroll() {
 
-		// Movement happens only while the button is held; right takes priority over left.
-		if (GameScreen.buttonHeld) {
+		// Movement happens only while playing; right takes priority over left.
+		if (GameScreen.playing) {
 			if(movingRight){
 				// Uses <= and >= so the ship can step one pixel past each edge.
 				if(scrollX<=screenWidth-GameScreen.shipImage.getWidth()){

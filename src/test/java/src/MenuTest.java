@@ -116,7 +116,7 @@ public class MenuTest
         await(() -> current() == menu);
         midlet.resumeMainApp();
         await(() -> current() instanceof GameScreen);
-        GameScreen.buttonHeld = false;
+        GameScreen.playing = false;
     }
 
     @Test

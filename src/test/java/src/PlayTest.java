@@ -40,7 +40,7 @@ public class PlayTest
     @After
     public void backToMenu()
     {
-        GameScreen.buttonHeld = false;
+        GameScreen.playing = false;
         midlet.showMenuScreen();
     }
 
@@ -59,7 +59,7 @@ public class PlayTest
         startRound();
         for (int r = 0; r < runners.length; r++)
             runners[r].posY = -3000;
-        await(() -> GameScreen.buttonHeld);
+        await(() -> GameScreen.playing);
     }
 
     private boolean paintShows(int colour)
@@ -76,7 +76,7 @@ public class PlayTest
         startRound();
         assertEquals(5, (int) GameScreen.score);
         assertTrue(paintShows(READY));
-        await(() -> GameScreen.buttonHeld);
+        await(() -> GameScreen.playing);
         await(() -> {
             for (int k = 0; k < host.projectiles.length; k++)
                 if (host.projectiles[k].active && host.projectiles[k].posY < Scroller.scrollY - GameScreen.shipImage.getHeight() / 2)
@@ -89,7 +89,7 @@ public class PlayTest
     public void aShotInARunnerScoresEvenFromTheLastSlot() throws Exception
     {
         playing();
-        GameScreen.buttonHeld = false;
+        GameScreen.playing = false;
         for (int k = 0; k < host.projectiles.length; k++)
             host.projectiles[k].posX = -10;
         runners[1].posX = 100;
@@ -113,15 +113,15 @@ public class PlayTest
     public void theShipOnARunnerEndsPlay() throws Exception
     {
         playing();
-        GameScreen.buttonHeld = false;
+        GameScreen.playing = false;
         runners[0].hit = false;
         runners[0].posX = Scroller.scrollX;
         runners[0].posY = Scroller.scrollY;
         host.paint(screen().getGraphics());
         assertTrue(GameScreen.gameOver);
-        GameScreen.buttonHeld = true;
+        GameScreen.playing = true;
         assertTrue(paintShows(GAME_OVER));
-        assertFalse(GameScreen.buttonHeld);
+        assertFalse(GameScreen.playing);
     }
 
     @Test
@@ -154,17 +154,17 @@ public class PlayTest
     {
         playing();
         game.keyPressed(-2);
-        assertFalse(GameScreen.buttonHeld);
+        assertFalse(GameScreen.playing);
         assertTrue(paintShows(PAUSE));
         game.keyPressed(-1);
-        assertTrue(GameScreen.buttonHeld);
+        assertTrue(GameScreen.playing);
         game.selectedOption = 2;
         game.keyPressed(-5);
-        assertFalse(GameScreen.buttonHeld);
+        assertFalse(GameScreen.playing);
         game.keyPressed(-1);
-        assertTrue(GameScreen.buttonHeld);
+        assertTrue(GameScreen.playing);
         game.pointerPressed(60, 250);
-        assertFalse(GameScreen.buttonHeld);
+        assertFalse(GameScreen.playing);
     }
 
     @Test
@@ -209,15 +209,15 @@ public class PlayTest
     {
         playing();
         Runner runner = runners[3];
-        GameScreen.buttonHeld = false;
+        GameScreen.playing = false;
         runner.hit = true;
         runner.posY = 100;
-        GameScreen.buttonHeld = true;
+        GameScreen.playing = true;
         runner.update();
-        GameScreen.buttonHeld = false;
+        GameScreen.playing = false;
         assertEquals(109, runner.posY);
         runner.posY = 315;
-        GameScreen.buttonHeld = true;
+        GameScreen.playing = true;
         runner.update();
         assertFalse(runner.hit);
         assertTrue(runner.posY < 0);
@@ -232,7 +232,7 @@ public class PlayTest
         ((int[]) get(obstacle, "ys"))[0] = 100;
         xs[0] = -100;
         obstacle.move();
-        GameScreen.buttonHeld = false;
+        GameScreen.playing = false;
         assertTrue(xs[0] >= 240);
     }
 }

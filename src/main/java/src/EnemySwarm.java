@@ -56,7 +56,7 @@ public final class EnemySwarm
         this.xStep = 5; 
         // The first enemy starts with its frame against the right edge of the area, not at a
         // random x.
-        this.xPositions[0] = this.areaWidth - GameScreen.spriteSheetImage.getWidth() / 5;
+        this.xPositions[0] = this.areaWidth - GameScreen.enemyImage.getWidth() / 5;
     }
 
     public final void setType(Sprite sp, int type, int size)
@@ -94,7 +94,7 @@ public final class EnemySwarm
                     {
                         this.xStep = (-this.xStep);
                     }
-                    if(this.xPositions[loop] + GameScreen.spriteSheetImage.getWidth() / 5 > this.areaWidth)
+                    if(this.xPositions[loop] + GameScreen.enemyImage.getWidth() / 5 > this.areaWidth)
                     {
                         this.xStep *= -1;
                     }
@@ -106,7 +106,7 @@ public final class EnemySwarm
                     {
                         this.xStep = (-this.xStep);
                     }
-                    if(this.xPositions[loop] + GameScreen.spriteSheetImage.getWidth() / 5 > this.areaWidth)
+                    if(this.xPositions[loop] + GameScreen.enemyImage.getWidth() / 5 > this.areaWidth)
                     {
                         this.xStep *= -1;
                     }
@@ -146,7 +146,7 @@ public final class EnemySwarm
     {
         int innerIndex = 0;
         int minRange = 1;
-        int maxRange = this.areaHeight / rowDivisor - GameScreen.spriteSheetImage.getHeight();
+        int maxRange = this.areaHeight / rowDivisor - GameScreen.enemyImage.getHeight();
         int range = this.areaHeight / rowDivisor;
         boolean processingComplete = true;
         boolean duplicateFound = false;
@@ -194,7 +194,7 @@ public final class EnemySwarm
 
         while(processingComplete)
         {
-            int marker = randomInRange(0, this.areaWidth - GameScreen.spriteSheetImage.getWidth() / 5);
+            int marker = randomInRange(0, this.areaWidth - GameScreen.enemyImage.getWidth() / 5);
 
             for (int searchIndex = 0; searchIndex < arr.length; searchIndex++) {
                 if(arr[searchIndex] == marker)

@@ -99,8 +99,8 @@ public final class GameHost
     
     // The runner and enemy sheets are cut into five equal columns, one per lane, and the hit sheet
     // into five columns by three rows.
-    runnerSprite = new Sprite(GameScreen.hudImage, GameScreen.hudImage.getWidth() / 5, GameScreen.hudImage.getHeight());
-    enemySprite = new Sprite(GameScreen.spriteSheetImage, GameScreen.spriteSheetImage.getWidth() / 5, GameScreen.spriteSheetImage.getHeight());
+    runnerSprite = new Sprite(GameScreen.runnerImage, GameScreen.runnerImage.getWidth() / 5, GameScreen.runnerImage.getHeight());
+    enemySprite = new Sprite(GameScreen.enemyImage, GameScreen.enemyImage.getWidth() / 5, GameScreen.enemyImage.getHeight());
     hitSprite = new Sprite(GameScreen.hBlastImage, GameScreen.hBlastImage.getWidth() / 5, GameScreen.hBlastImage.getHeight() / 3);
     
     // The third argument is the direction: 2 drifts right, 0 drifts left and 1 only falls.
@@ -167,8 +167,8 @@ public final class GameHost
        for (int y = 0; y < runnerCount; y++) 
        {
          // A point-in-box test: an active projectile's position must lie inside the runner's frame,
-         // which is one fifth of the hudImage width wide and its full height tall.
-         if (projectiles[k].active && projectiles[k].posX >= runners[y].posX && projectiles[k].posX <= runners[y].posX + GameScreen.hudImage.getWidth() / 5 && projectiles[k].posY >= runners[y].posY && projectiles[k].posY <= runners[y].posY + GameScreen.hudImage.getHeight())
+         // which is one fifth of the runnerImage width wide and its full height tall.
+         if (projectiles[k].active && projectiles[k].posX >= runners[y].posX && projectiles[k].posX <= runners[y].posX + GameScreen.runnerImage.getWidth() / 5 && projectiles[k].posY >= runners[y].posY && projectiles[k].posY <= runners[y].posY + GameScreen.runnerImage.getHeight())
          {
            // The runner switches to its hit animation and fast fall on its next update.
            runners[y].hit = true;  

@@ -42,9 +42,9 @@ public final class GameScreen extends Canvas{
     public static Image backgroundImage;
     public static Image bulletImage;
     public static Image blastImage;
-    public static Image hudImage;
+    public static Image runnerImage;
     public static Image hBlastImage;
-    public static Image spriteSheetImage;
+    public static Image enemyImage;
      public static  Image birdImage;
     private Sprite shipSprite;
     private Sprite bulletSprite;
@@ -150,8 +150,8 @@ public final class GameScreen extends Canvas{
          {
          }
         loadShipImage();
-        loadHudImage();
-        loadSpriteSheetImage();
+        loadRunnerImage();
+        loadEnemyImage();
         loadBirdImage();
         loadHBlastImage();
         loadSounds();
@@ -423,23 +423,23 @@ public final class GameScreen extends Canvas{
          }
     }
     
-    private void loadSpriteSheetImage()
+    private void loadEnemyImage()
     {
         try{
         // The enemy sheet is 5 square frames in a row, each 1/16 of the short side. On 240x320
         // that gives 75x15.
         int j= (int)(this.shortSide * 0.125D / 2.0D);
-			spriteSheetImage =  SplashScreen.scaleImage(Image.createImage("/images/S.png"), 5 * j, j);
+			enemyImage =  SplashScreen.scaleImage(Image.createImage("/images/S.png"), 5 * j, j);
         }
          catch(Exception e)
          {
          }
     }
     
-    private void loadHudImage()
+    private void loadRunnerImage()
     {
         try{
-        // The HUD strip is 5 frames of about 0.27 of the short side each, with height 0.203 of the
+        // The runner sheet is 5 frames of about 0.27 of the short side each, with height 0.203 of the
         // long side. On 240x320 that gives 325x65.
         int i= (int)(this.shortSide * 0.2708333333333333D);
         int n= (int)(this.longSide * 0.203125D);
@@ -449,7 +449,7 @@ public final class GameScreen extends Canvas{
         {
         k -= k % 5;
         }
-			hudImage =  SplashScreen.scaleImage(Image.createImage("/images/H.png"), k, n);
+			runnerImage =  SplashScreen.scaleImage(Image.createImage("/images/H.png"), k, n);
         }
          catch(Exception e)
          {

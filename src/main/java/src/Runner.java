@@ -128,7 +128,7 @@ public final class Runner
 			  {
 				  speed = -speed;
 			  }		  
-			  if(posX + GameScreen.hudImage.getWidth() / 5 > width)//reaches right edge - reverse
+			  if(posX + GameScreen.runnerImage.getWidth() / 5 > width)//reaches right edge - reverse
 			  {
 				  speed = -1 * speed;
 			  }		
@@ -140,7 +140,7 @@ public final class Runner
 			  {
 				  speed = -speed;
 			  }		  
-			  if(posX + GameScreen.hudImage.getWidth() / 5 > width)
+			  if(posX + GameScreen.runnerImage.getWidth() / 5 > width)
 			  {                                             
 				  speed = -1 * speed;
 			  }		
@@ -228,7 +228,7 @@ public final class Runner
     // Find largest Y position by the image height
     int min = 1;
     int height = this.height / count;
-    int max = height - GameScreen.hudImage.getHeight();
+    int max = height - GameScreen.runnerImage.getHeight();
 
     
     // Randomly select a Y position not already taken, one band per entry,
@@ -273,9 +273,9 @@ public final class Runner
 
     // Find largest X position by the image frame width
     int min = 0;
-    // One frame is a fifth of the hudImage width, so X stays in [0, width minus frame width) and
+    // One frame is a fifth of the runnerImage width, so X stays in [0, width minus frame width) and
     // the whole frame starts on screen.
-    int max = this.width - GameScreen.hudImage.getWidth() / 5;
+    int max = this.width - GameScreen.runnerImage.getWidth() / 5;
     
     // Randomly select an X position not already taken
     // until positions[] is filled

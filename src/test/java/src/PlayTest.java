@@ -192,7 +192,7 @@ public class PlayTest
         int[] xs = (int[]) get(enemy, "xPositions");
         for (int i = 0; i < 4; i++)
             enemy.move();
-        assertTrue(xs[0] + GameScreen.spriteSheetImage.getWidth() / 5 < 240);
+        assertTrue(xs[0] + GameScreen.enemyImage.getWidth() / 5 < 240);
     }
 
     @Test

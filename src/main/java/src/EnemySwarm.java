@@ -59,11 +59,11 @@ public final class EnemySwarm
         this.xPositions[0] = this.areaWidth - GameScreen.enemyImage.getWidth() / 5;
     }
 
-    public final void setType(Sprite sp, int type, int size)
+    public final void setType(Sprite sp, int type, int frame)
     {
         this.sprite = sp;
         this.spriteType = type;
-        this.frame = size;
+        this.frame = frame;
     }
 
     /**

@@ -22,7 +22,7 @@ public final class Obstacle
                 
   private int screenWidth = 240, screenHeight = 320;
   
-  private Timer spawnTimer, moveTimer;
+  private Timer moveTimer, animationTimer;
   private int[] xs;
   private int[] ys;
   
@@ -239,15 +239,15 @@ public final class Obstacle
   {
     // Each timer is created only once, so start calls after later resets add no extra tasks. Both
     // timers first fire after 100 ms.
-    if (spawnTimer == null) 
-    {
-      spawnTimer = new Timer();
-      spawnTimer.schedule(new ObstacleTicker(this), 100, interval);
-    } 
     if (moveTimer == null) 
     {
       moveTimer = new Timer();
-      moveTimer.schedule(new AnimationTicker(this), 100, 100);
+      moveTimer.schedule(new ObstacleTicker(this), 100, interval);
+    } 
+    if (animationTimer == null) 
+    {
+      animationTimer = new Timer();
+      animationTimer.schedule(new AnimationTicker(this), 100, 100);
     } 
   }
 }

@@ -439,8 +439,8 @@ public final class GameScreen extends Canvas{
     private void loadRunnerImage()
     {
         try{
-        // The runner sheet is 5 frames of about 0.27 of the short side each, with height 0.203 of the
-        // long side. On 240x320 that gives 325x65.
+        // The runner sheet is 5 frames of about 0.27 of the short side each, with height 0.203 of
+        // the long side. On 240x320 that gives 325x65.
         int i= (int)(this.shortSide * 0.2708333333333333D);
         int n= (int)(this.longSide * 0.203125D);
         int k=i * 5;
@@ -604,13 +604,13 @@ public final class GameScreen extends Canvas{
     {
         if(this.playing == true)
         {
-            this.sceneManager.player.fire();
+            this.sceneManager.player.spawnProjectile();
         }
     }
 
     /**
      * Option baseOption+1 pauses play and shows the ad banner; any other option starts play and
-     * fires one step.
+     * calls spawnProjectile once.
      */
     private void confirmOption()
     {
@@ -622,7 +622,7 @@ public final class GameScreen extends Canvas{
         else
         {
             this.playing = true;
-            this.sceneManager.player.fire();
+            this.sceneManager.player.spawnProjectile();
         }
     }
 

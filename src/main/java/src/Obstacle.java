@@ -138,8 +138,8 @@ public final class Obstacle
     // Find largest Y position by the obstacle image height
     int height = (screenHeight - 50 + GameScreen.hudOffset - GameScreen.birdImage.getHeight()) / Runner.count;
     // Each accepted value shifts the range to the next band, from the old max to the old max plus
-    // height. With count 1, only the first band, from offset to height minus the runnerImage height,
-    // is used.
+    // height. With count 1, only the first band, from offset to height minus the runnerImage
+    // height, is used.
     int max = height - GameScreen.runnerImage.getHeight();
     int min = offset;
     

@@ -75,7 +75,7 @@ public final class Scroller {
 	 * Fires on every third call; projectiles are reused round-robin from 20 slots indexed by
 	 * GameScreen.nextProjectile.
 	 */
-	public final void fire() {
+	public final void spawnProjectile() {
 		frameCounter++;
 		if(frameCounter>2){
 			frameCounter =0;
